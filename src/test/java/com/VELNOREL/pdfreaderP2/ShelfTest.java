@@ -32,7 +32,7 @@ public class ShelfTest extends AppTestCase {
 	public void launchPlaysThemeThenHandsOnToShelf() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertTrue(Splash.BGM.isPlaying());
-		assertNotNull(splash.findViewById(android.R.id.content));
+		assertEquals(splash.getString(R.string.app_name) + "\n", textOf(splash.findViewById(android.R.id.content)));
 
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
