@@ -87,8 +87,8 @@ public class ShelfTest extends AppTestCase {
 	}
 
 	@Test
-	public void installCopiesBookFromSourceWhenSpaceAllows() throws Exception {
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+	public void installCopiesBookFromSourceOnlyWhenThereAndSpaceAllows() throws Exception {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
 		writeFile(source + "pdf05.pdf", "fifth book");
 		MainActivity shelf = startShelf().get();
 		assertTrue(new File(internal).isDirectory());
@@ -98,6 +98,12 @@ public class ShelfTest extends AppTestCase {
 		assertEquals(View.VISIBLE, shelf.btnClose[0].getVisibility());
 
 		shelf.btnClose[4].performClick();
+		assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("!! OUT OF MEMORY !!"));
+		assertFalse(new File(internal + "pdf05.pdf").exists());
+		assertEquals(View.VISIBLE, shelf.btnClose[4].getVisibility());
+
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		shelf.btnClose[4].performClick();
 		assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("Copying from local source."));
 		File copy = new File(internal + "pdf05.pdf");
 		for (int i = 0; i < 50 && copy.length() < 10; i++)
@@ -105,18 +111,6 @@ public class ShelfTest extends AppTestCase {
 		assertEquals(10, copy.length());
 		assertEquals(View.VISIBLE, shelf.btnOpen[4].getVisibility());
 		assertEquals(View.GONE, shelf.btnClose[4].getVisibility());
-	}
-
-	@Test
-	public void installWithoutSpaceWarnsAndCopiesNothing() throws Exception {
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
-		writeFile(source + "pdf05.pdf", "fifth book");
-		MainActivity shelf = startShelf().get();
-
-		shelf.btnClose[4].performClick();
-		assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("!! OUT OF MEMORY !!"));
-		assertFalse(new File(internal + "pdf05.pdf").exists());
-		assertEquals(View.VISIBLE, shelf.btnClose[4].getVisibility());
 	}
 
 	@Test
