@@ -36,8 +36,11 @@ public class Splash extends Activity {
 						e.printStackTrace();
 					}
 				}
-				Intent i = new Intent(Splash.this, MainActivity.class);
-				startActivity(i);
+				// A splash already finished by onPause hands on to nothing.
+				if (!Splash.this.isFinishing()) {
+					Intent i = new Intent(Splash.this, MainActivity.class);
+					startActivity(i);
+				}
 				Splash.this.finish();
 			}
 		};
