@@ -28,7 +28,7 @@ public class FileManager {
 	public static void createBaseFolderIfNotExist(String foldername) {
 		File folder = new File(foldername);
 		if (!folder.exists()) {
-			folder.mkdir();
+			folder.mkdirs();
 		}
 	}
 
@@ -82,10 +82,9 @@ public class FileManager {
 		File path = new File(dirName);
 		if (path.exists()) {
 			File[] files = path.listFiles();
-			// A plain file or an unlistable folder gives null here, and true is returned with
-			// nothing deleted.
+			// A plain file or an unlistable folder gives null here; only its own delete decides.
 			if (files == null) {
-				return true;
+				return path.delete();
 			}
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isDirectory()) {
@@ -105,14 +104,14 @@ public class FileManager {
 	 * Extract a zip file into a folder, then delete the zip file
 	 * @param _zipFile
 	 * @param _location
+	 * @return false when the zip could not be read or an entry not written
 	 */
-	public static void extract(String _zipFile, String _location) {
+	public static boolean extract(String _zipFile, String _location) {
 		// Entry names are appended directly to _location, so it must end with a separator. The zip
-		// is deleted only after every entry is read; an exception is printed and leaves the zip in
-		// place.
-		try {
-			FileInputStream fin = new FileInputStream(_zipFile);
-			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin));
+		// is deleted only after every entry is read; an exception is printed, leaves the zip in
+		// place and gives false.
+		try (FileInputStream fin = new FileInputStream(_zipFile);
+				ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin))) {
 			String basePath = extractBasePath(_location);
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) {
@@ -129,27 +128,27 @@ public class FileManager {
 					// The buffer length is also the output buffer size, so each read fills at most
 					// one output buffer.
 					byte data[] = new byte[2048];
-					FileOutputStream fout = new FileOutputStream(_location + ze.getName());
-					BufferedOutputStream s = new BufferedOutputStream(fout, data.length);
-					int count;
-					while ((count = zin.read(data, 0, data.length)) != -1) {
-						s.write(data, 0, count);
+					try (FileOutputStream fout = new FileOutputStream(_location + ze.getName());
+							BufferedOutputStream s = new BufferedOutputStream(fout, data.length)) {
+						int count;
+						while ((count = zin.read(data, 0, data.length)) != -1) {
+							s.write(data, 0, count);
+						}
 					}
-					s.flush();
-					s.close();
 				}
 			}
-			zin.close();
-			fin.close();
-			File zipFile = new File(_zipFile);
-			zipFile.delete();
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		File zipFile = new File(_zipFile);
+		zipFile.delete();
+		return true;
 	}
 
 	private static String extractBasePath(String location) throws IOException {
@@ -173,25 +172,25 @@ public class FileManager {
 	 * Copy a file
 	 * @param srFile
 	 * @param srTarget
+	 * @return false when the source could not be read or the target not written
 	 */
-	public static final void copyfile(String srFile, String srTarget) {
-		try {
-			File f1 = new File(srFile);
-			InputStream in = new FileInputStream(f1);
-			String outputName = srTarget;
-			OutputStream out = new FileOutputStream(outputName);
+	public static final boolean copyfile(String srFile, String srTarget) {
+		File f1 = new File(srFile);
+		String outputName = srTarget;
+		try (InputStream in = new FileInputStream(f1);
+				OutputStream out = new FileOutputStream(outputName)) {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
-			in.close();
-			out.close();
 			Log.v("File_track", srFile);
+			return true;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 			Log.v("Fail", "");
+			return false;
 		}
 	}
 

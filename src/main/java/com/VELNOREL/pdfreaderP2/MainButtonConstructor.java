@@ -97,8 +97,15 @@ public class MainButtonConstructor {
 								MOD_SOURCE = appPref.getModSource();
 								MOD_INTERNAL = appPref.getModInternal();
 
-								FileManager.copyfile((MOD_SOURCE + target),
-										(MOD_INTERNAL + target));
+								if (!FileManager.copyfile((MOD_SOURCE + target),
+										(MOD_INTERNAL + target))) {
+									// A failed copy puts the cover back to what is installed.
+									parentActivity.runOnUiThread(new Runnable() {
+										public void run() {
+											invalidateButtonState();
+										}
+									});
+								}
 								dialog.dismiss();
 							}
 						});
