@@ -130,7 +130,7 @@ public class MainActivity extends Activity
 	private void createView()
 	{
 		contentLayout = new AbsoluteLayout(getApplicationContext());
-		LayoutParams lp = new LayoutParams(-1, -1);
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		contentLayout.setLayoutParams(lp);
 		contentLayout.setBackgroundResource(R.drawable.bg);
 		setContentView(contentLayout);
@@ -196,8 +196,8 @@ public class MainActivity extends Activity
 		}
 
 		openCloseBtnLayoutParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		openCloseBtnLayoutParam.setMargins((int) (10 * marginWidthAdapter), (int) (0 * marginHeightAdapter),
-				(int) (10 * marginWidthAdapter), (int) (10 * marginHeightAdapter));
+		openCloseBtnLayoutParam.setMargins((int) (openAndCloseBtnMargin * marginWidthAdapter), (int) (0 * marginHeightAdapter),
+				(int) (openAndCloseBtnMargin * marginWidthAdapter), (int) (openAndCloseBtnMargin * marginHeightAdapter));
 
 		deleteBtnLayoutParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The left margin of 190 is not scaled. The -10 bottom margin pulls the open/close pair up
@@ -220,7 +220,7 @@ public class MainActivity extends Activity
 			groupLayoutForBtn[i].setLayoutParams(groupBtnParam);
 
 			// start a new row every two buttons
-			if (i >= 2 && i % 2 == 0)
+			if (i >= itemPerRow && i % itemPerRow == 0)
 				rowCount++;
 
 			btnClose[i].setLayoutParams(openCloseBtnLayoutParam);
