@@ -69,8 +69,8 @@ public class FileManager {
 	 * @return
 	 */
 	public static boolean deletefile(String filename) {
-		File dir = new File(filename);
-		return dir.delete();
+		File file = new File(filename);
+		return file.delete();
 	}
 
 	/**
@@ -176,9 +176,8 @@ public class FileManager {
 	 */
 	public static final boolean copyfile(String srFile, String srTarget) {
 		File f1 = new File(srFile);
-		String outputName = srTarget;
 		try (InputStream in = new FileInputStream(f1);
-				OutputStream out = new FileOutputStream(outputName)) {
+				OutputStream out = new FileOutputStream(srTarget)) {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = in.read(buf)) > 0) {
